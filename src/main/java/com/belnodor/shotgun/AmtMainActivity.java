@@ -43,7 +43,7 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 
 	ImageView bullet1, bullet2, bullet3, bullet4, bullet5, bullet6;
 	Vibrator vibrator;
-	SharedPreference myPrefs;
+	SharedPrefs myPrefs;
 	LinearLayout progressBar, progressbar;
 	SharedPrefs shareprefs;
 	static FrameLayout preview;
@@ -84,7 +84,7 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.amt_activity_main);
 
-		myPrefs = new SharedPreference(this);
+		myPrefs = new SharedPrefs(this);
 		progressbar = (LinearLayout) findViewById(R.id.pbHeaderProgress);
 
 		preview = (FrameLayout) findViewById(R.id.camera_preview);
@@ -398,6 +398,8 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 				connectionCheck();
 
 				adMobFullPageAd();
+
+				adMobBannerAd();
 
 			}
 		}.start();
