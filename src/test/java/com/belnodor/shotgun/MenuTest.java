@@ -27,7 +27,9 @@ public class MenuTest extends PhoneTest {
     AmtMainActivity gun;
 
     PopupWindow openMenu() {
-        gun = openMain();
+        if (gun == null) {
+            gun = openMain();
+        }
         gun.findViewById(R.id.settings).performClick();
         PopupWindow menu = shadowOf(app).getLatestPopupWindow();
         assertTrue(menu.isShowing());
@@ -70,8 +72,7 @@ public class MenuTest extends PhoneTest {
         about.findViewById(R.id.close).performClick();
         assertFalse(about.isShowing());
 
-        gun.findViewById(R.id.settings).performClick();
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.about).performClick();
+        choose(R.id.about);
         about = ShadowAlertDialog.getLatestAlertDialog();
         about.findViewById(R.id.moreapps).performClick();
         assertOpensStore(shadowOf(gun).getNextStartedActivity());
