@@ -57,6 +57,7 @@ public class AmtCameraPreview extends SurfaceView implements
 			Camera.setPreviewDisplay(Holder);
 			Camera.startPreview();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

@@ -171,8 +171,11 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 
 			return;
 		}
-		// p is cached once here and reused by allFunction for every flash change.
-		p = camc.getParameters();
+		// p is cached once here and reused by allFunction for every flash change. A camera in use
+		// elsewhere leaves camc and p null, and the gun then fires without the torch.
+		if (camc != null) {
+			p = camc.getParameters();
+		}
 
 		// this one will add sensor so that trigger can be invoked
 		sensor_Mgr = (SensorManager) getSystemService(SENSOR_SERVICE);
@@ -526,6 +529,11 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 		// The camera is released on pause so that other apps can use it while this screen is
 		// hidden.
 		releaseCamera();
+		// The accelerometer stops with the screen, so a shake fires no shot while it is hidden;
+		// onResume starts it again.
+		if (sensor_Mgr != null) {
+			sensor_Mgr.unregisterListener(this, SensorManager.SENSOR_ACCELEROMETER);
+		}
 		super.onPause();
 		// isActivityIsVisible stops a late-loading interstitial from being shown while the
 		// activity is paused or stopped.
@@ -563,6 +571,9 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 		System.out.println("tracer onresume");
 		super.onResume();
 		isActivityIsVisible = true;
+		if (sensor_Mgr != null) {
+			sensor_Mgr.registerListener(this, SensorManager.SENSOR_ACCELEROMETER, SensorManager.SENSOR_DELAY_GAME);
+		}
 		// The preview is rebuilt only when the camera was released. Old preview views are removed
 		// first so that only one preview stays in the frame.
 		if (camc == null) {
@@ -755,7 +766,7 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 		isFlash = shareprefs.getFlashStatus();
 		// The torch is switched on at the moment of the shot and switched off 100 ms later by the
 		// delayed runnable. This gives a short muzzle flash.
-		if (isFlash) {
+		if (isFlash && p != null && camc != null) {
 			p.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
 			camc.setParameters(p);
 			camc.startPreview();
@@ -782,8 +793,9 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 					vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 					vibrator.vibrate(100);
 				}
-				// this will turn off the light mode if it on.
-				if (isFlash && isLighOn) {
+				// this will turn off the light mode if it on. A camera released by onPause has
+				// already turned the torch off.
+				if (isFlash && isLighOn && camc != null) {
 					p.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 					camc.setParameters(p);
 					isLighOn = false;

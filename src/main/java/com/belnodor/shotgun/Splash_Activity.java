@@ -21,9 +21,12 @@ public class Splash_Activity extends Activity {
                     e.printStackTrace();
                 }finally {
                     // Runs in finally, so an interrupted sleep still opens AmtStartActivity; it is
-                    // started from this background thread, not the UI thread.
+                    // started from this background thread, not the UI thread, unless the user has
+                    // backed out of the splash.
                     Intent i=new Intent(getApplicationContext(),AmtStartActivity.class);
-                    startActivity(i);
+                    if (!isFinishing()) {
+                        startActivity(i);
+                    }
                     // Removes the splash from the back stack so Back does not return to it.
                     finish();
 

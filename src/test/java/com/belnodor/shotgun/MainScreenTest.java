@@ -16,7 +16,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -37,6 +41,22 @@ public class MainScreenTest extends PhoneTest {
         ShadowMediaPlayer player = shadowOf(gun.mediaplayer);
         assertEquals(sound, player.getSourceResId());
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+    }
+
+    /** A camera that another app holds: opening it fails, as on a phone. */
+    @Implements(Camera.class)
+    public static class BusyCamera extends ShadowCamera {
+        @Implementation
+        protected static Camera open() {
+            throw new RuntimeException("Fail to connect to camera service");
+        }
+    }
+
+    void shake(float reading) {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
+                .setValues(new float[] {reading, 0, 0}).setTimestamp(0).build());
     }
 
     long vibrated() {
@@ -125,8 +145,6 @@ public class MainScreenTest extends PhoneTest {
     @Test
     public void aHardShakeFiresWhileShakeIsOn() throws InterruptedException {
         AmtMainActivity gun = openMain();
-        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
-        Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         // A gentle change, a hard one, a hard one with shake off, then hard ones until the gun is empty.
         float[] readings = {0, 5, 100, 200, 0, 100, 0, 100, 0};
         int[] shellsLeft = {6, 6, 5, 5, 4, 3, 2, 1, 0};
@@ -134,8 +152,7 @@ public class MainScreenTest extends PhoneTest {
             new SharedPrefs(app).setSensitivity(i != 3);
             idle(100);
             Thread.sleep(100);
-            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                    .setSensor(accelerometer).setValues(new float[] {readings[i], 0, 0}).setTimestamp(i).build());
+            shake(readings[i]);
             assertShells(gun, shellsLeft[i]);
         }
         assertFalse(gun.findViewById(R.id.gun_click).isEnabled());
@@ -164,5 +181,35 @@ public class MainScreenTest extends PhoneTest {
         assertEquals(1, preview.getChildCount());
         assertNotSame(firstPreview, preview.getChildAt(0));
         assertNotSame(camera, ReflectionHelpers.getField(gun, "camc"));
+    }
+
+    @Test
+    @Config(shadows = BusyCamera.class)
+    public void aCameraInUseLeavesAGunThatFiresWithoutTheTorch() {
+        new SharedPrefs(app).setFlashStatus(true);
+        AmtMainActivity gun = openMain();
+        fire(gun);
+        idle(100);
+        assertShells(gun, 5);
+        assertPlaying(gun, R.raw.gun);
+    }
+
+    @Test
+    public void whilePausedNeitherTheTorchNorAShakeReachesTheReleasedCamera() throws InterruptedException {
+        SharedPrefs prefs = new SharedPrefs(app);
+        prefs.setFlashStatus(true);
+        prefs.setSensitivity(true);
+        AmtMainActivity gun = openMain();
+        shake(0);
+        // The shot's torch-off and a hard shake both come while paused, after the camera is released.
+        fire(gun);
+        main.pause();
+        idle(100);
+        Thread.sleep(100);
+        shake(1000);
+        assertShells(gun, 5);
+        main.resume();
+        shake(1000);
+        assertShells(gun, 4);
     }
 }
