@@ -18,7 +18,7 @@ public class StartTest extends PhoneTest {
     public void splashOpensStartScreenWhoseStartButtonOpensTheGun() throws InterruptedException {
         Splash_Activity splash = Robolectric.buildActivity(Splash_Activity.class).setup().get();
         ShadowActivity splashShadow = shadowOf(splash);
-        for (int i = 0; i < 50 && splashShadow.peekNextStartedActivity() == null; i++) {
+        for (int i = 0; i < 50 && !splash.isFinishing(); i++) {
             Thread.sleep(100);
         }
         Intent toStart = splashShadow.getNextStartedActivity();
