@@ -14,23 +14,23 @@ import android.view.SurfaceView;
 public class AmtCameraPreview extends SurfaceView implements
 		SurfaceHolder.Callback{
 
-	private SurfaceHolder Holder;
-	private Camera Camera;
+	private SurfaceHolder mHolder;
+	private Camera mCamera;
 
 	public AmtCameraPreview(Context context, Camera camera) {
 		super(context);
-		Camera = camera;
-		Holder = getHolder();
-		Holder.addCallback(this);
-		Holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
+		mCamera = camera;
+		mHolder = getHolder();
+		mHolder.addCallback(this);
+		mHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 	}
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
 		try {
-			Camera.setPreviewDisplay(holder);
-			Camera.setDisplayOrientation(0);
-			Camera.startPreview();
+			mCamera.setPreviewDisplay(holder);
+			mCamera.setDisplayOrientation(0);
+			mCamera.startPreview();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -40,22 +40,22 @@ public class AmtCameraPreview extends SurfaceView implements
 	public void surfaceChanged(SurfaceHolder holder, int format, int width,
 			int height) {
 		// Without a surface there is nothing to restart the preview on.
-		if (Holder.getSurface() == null) {
+		if (mHolder.getSurface() == null) {
 			return;
 		}
 
 		try {
 			// Stopping first is required before changing orientation or display; it throws if no
 			// preview is running, which is ignored.
-			Camera.stopPreview();
+			mCamera.stopPreview();
 		} catch (Exception e) {
 
 		}
 
 		try {
-			Camera.setDisplayOrientation(0);
-			Camera.setPreviewDisplay(Holder);
-			Camera.startPreview();
+			mCamera.setDisplayOrientation(0);
+			mCamera.setPreviewDisplay(mHolder);
+			mCamera.startPreview();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
