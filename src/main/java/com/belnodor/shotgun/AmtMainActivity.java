@@ -53,8 +53,8 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 	MediaPlayer mediaplayer;
 	InterstitialAd interstitialAd;
 	LayoutInflater control_Inflater = null;
-	private Camera camc;
-	private AmtCameraPreview prep;
+	private Camera camera;
+	private AmtCameraPreview cameraPreview;
 	static LinearLayout controllayout;
 	Camera.Parameters p;
 	private SensorManager sensor_Mgr;
@@ -96,9 +96,9 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 		}
 		// this routine of function will call camera and call camera preview
 		// class.
-		camc = getCameraInstance();
-		prep = new AmtCameraPreview(this, camc);
-		preview.addView(prep);
+		camera = getCameraInstance();
+		cameraPreview = new AmtCameraPreview(this, camera);
+		preview.addView(cameraPreview);
 
 		// inflates the control layout that is laid over the camera preview
 		control_Inflater = LayoutInflater.from(getBaseContext());
@@ -172,9 +172,9 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 			return;
 		}
 		// p is cached once here and reused by allFunction for every flash change. A camera in use
-		// elsewhere leaves camc and p null, and the gun then fires without the torch.
-		if (camc != null) {
-			p = camc.getParameters();
+		// elsewhere leaves camera and p null, and the gun then fires without the torch.
+		if (camera != null) {
+			p = camera.getParameters();
 		}
 
 		// this one will add sensor so that trigger can be invoked
@@ -554,15 +554,15 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 
 	private void releaseCamera() {
 		System.out.println("tracer release");
-		if (camc != null) {
+		if (camera != null) {
 			// The preview's surface callback is removed before the camera is released. The preview
 			// then gets no further surface events for the released camera.
-			prep.getHolder().removeCallback(prep);
+			cameraPreview.getHolder().removeCallback(cameraPreview);
 
-			camc.release(); // release the camera for other applications
-			// Setting camc to null is what makes onResume open the camera again and rebuild the
+			camera.release(); // release the camera for other applications
+			// Setting camera to null is what makes onResume open the camera again and rebuild the
 			// preview.
-			camc = null;
+			camera = null;
 		}
 	}
 
@@ -576,12 +576,12 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 		}
 		// The preview is rebuilt only when the camera was released. Old preview views are removed
 		// first so that only one preview stays in the frame.
-		if (camc == null) {
+		if (camera == null) {
 			preview = (FrameLayout) findViewById(R.id.camera_preview);
-			camc = getCameraInstance();
+			camera = getCameraInstance();
 			preview.removeAllViews();
-			prep = new AmtCameraPreview(this, camc);
-			preview.addView(prep);
+			cameraPreview = new AmtCameraPreview(this, camera);
+			preview.addView(cameraPreview);
 		}
 	}
 
@@ -590,8 +590,8 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 		System.out.println("tracer onstop");
 		super.onStop();
 		isActivityIsVisible = false;
-		if (camc != null) {
-			camc.release();
+		if (camera != null) {
+			camera.release();
 		}
 	}
 
@@ -766,10 +766,10 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 		isFlash = shareprefs.getFlashStatus();
 		// The torch is switched on at the moment of the shot and switched off 100 ms later by the
 		// delayed runnable. This gives a short muzzle flash.
-		if (isFlash && p != null && camc != null) {
+		if (isFlash && p != null && camera != null) {
 			p.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-			camc.setParameters(p);
-			camc.startPreview();
+			camera.setParameters(p);
+			camera.startPreview();
 			isLighOn = true;
 
 		}
@@ -795,9 +795,9 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 				}
 				// this will turn off the light mode if it on. A camera released by onPause has
 				// already turned the torch off.
-				if (isFlash && isLighOn && camc != null) {
+				if (isFlash && isLighOn && camera != null) {
 					p.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
-					camc.setParameters(p);
+					camera.setParameters(p);
 					isLighOn = false;
 
 				}

@@ -172,7 +172,7 @@ public class MainScreenTest extends PhoneTest {
     @Test
     public void pausingReleasesTheCameraAndResumingOpensANewPreview() {
         AmtMainActivity gun = openMain();
-        Camera camera = ReflectionHelpers.getField(gun, "camc");
+        Camera camera = ReflectionHelpers.getField(gun, "camera");
         ViewGroup preview = gun.findViewById(R.id.camera_preview);
         View firstPreview = preview.getChildAt(0);
         main.pause();
@@ -180,7 +180,7 @@ public class MainScreenTest extends PhoneTest {
         main.resume();
         assertEquals(1, preview.getChildCount());
         assertNotSame(firstPreview, preview.getChildAt(0));
-        assertNotSame(camera, ReflectionHelpers.getField(gun, "camc"));
+        assertNotSame(camera, ReflectionHelpers.getField(gun, "camera"));
     }
 
     @Test
