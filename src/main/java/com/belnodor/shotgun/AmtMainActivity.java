@@ -171,7 +171,7 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 
 			return;
 		}
-		// p is cached once here and reused by allFunction for every flash change. A camera in use
+		// p is cached once here and reused by fireShot for every flash change. A camera in use
 		// elsewhere leaves camera and p null, and the gun then fires without the torch.
 		if (camera != null) {
 			p = camera.getParameters();
@@ -233,7 +233,7 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 							}
 
 						});
-						showdialog2();
+						showAboutDialog();
 						hwh_popupWindow.dismiss();
 					}
 				});
@@ -308,7 +308,7 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 					bullet1.setVisibility(View.GONE);
 					reload.setVisibility(View.GONE);
 					counter = counter - 1;
-					allFunction();
+					fireShot();
 				} else if (counter == 5) {
 					bullet6.setVisibility(View.GONE);
 					bullet5.setVisibility(View.GONE);
@@ -318,7 +318,7 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 					bullet1.setVisibility(View.GONE);
 					reload.setVisibility(View.GONE);
 					counter = counter - 1;
-					allFunction();
+					fireShot();
 				} else if (counter == 4) {
 					bullet6.setVisibility(View.GONE);
 					bullet5.setVisibility(View.GONE);
@@ -328,7 +328,7 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 					bullet1.setVisibility(View.GONE);
 					reload.setVisibility(View.GONE);
 					counter = counter - 1;
-					allFunction();
+					fireShot();
 				} else if (counter == 3) {
 					bullet6.setVisibility(View.GONE);
 					bullet5.setVisibility(View.GONE);
@@ -338,7 +338,7 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 					bullet1.setVisibility(View.GONE);
 					reload.setVisibility(View.GONE);
 					counter = counter - 1;
-					allFunction();
+					fireShot();
 				} else if (counter == 2) {
 					bullet6.setVisibility(View.GONE);
 					bullet5.setVisibility(View.GONE);
@@ -348,7 +348,7 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 					bullet1.setVisibility(View.VISIBLE);
 					reload.setVisibility(View.GONE);
 					counter = counter - 1;
-					allFunction();
+					fireShot();
 				} else if (counter == 1) {
 					bullet6.setVisibility(View.GONE);
 					bullet5.setVisibility(View.GONE);
@@ -358,7 +358,7 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 					bullet1.setVisibility(View.GONE);
 					reload.setVisibility(View.VISIBLE);
 					counter = counter - 1;
-					allFunction();
+					fireShot();
 				} else if (counter == 0) {
 					gunclick.setEnabled(false);
 					Toast.makeText(getApplicationContext(), "Please Reload First!!!", Toast.LENGTH_LONG).show();
@@ -647,7 +647,7 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 						bullet1.setVisibility(View.GONE);
 						reload.setVisibility(View.GONE);
 						counter = counter - 1;
-						allFunction();
+						fireShot();
 					} else if (counter == 5) {
 						bullet6.setVisibility(View.GONE);
 						bullet5.setVisibility(View.GONE);
@@ -657,7 +657,7 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 						bullet1.setVisibility(View.GONE);
 						reload.setVisibility(View.GONE);
 						counter = counter - 1;
-						allFunction();
+						fireShot();
 					} else if (counter == 4) {
 						bullet6.setVisibility(View.GONE);
 						bullet5.setVisibility(View.GONE);
@@ -667,7 +667,7 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 						bullet1.setVisibility(View.GONE);
 						reload.setVisibility(View.GONE);
 						counter = counter - 1;
-						allFunction();
+						fireShot();
 					} else if (counter == 3) {
 						bullet6.setVisibility(View.GONE);
 						bullet5.setVisibility(View.GONE);
@@ -677,7 +677,7 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 						bullet1.setVisibility(View.GONE);
 						reload.setVisibility(View.GONE);
 						counter = counter - 1;
-						allFunction();
+						fireShot();
 					} else if (counter == 2) {
 						bullet6.setVisibility(View.GONE);
 						bullet5.setVisibility(View.GONE);
@@ -687,7 +687,7 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 						bullet1.setVisibility(View.VISIBLE);
 						reload.setVisibility(View.GONE);
 						counter = counter - 1;
-						allFunction();
+						fireShot();
 					} else if (counter == 1) {
 						bullet6.setVisibility(View.GONE);
 						bullet5.setVisibility(View.GONE);
@@ -697,7 +697,7 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 						bullet1.setVisibility(View.GONE);
 						reload.setVisibility(View.VISIBLE);
 						counter = counter - 1;
-						allFunction();
+						fireShot();
 					}
 					// This is a separate if, not part of the chain above. The shot that brings
 					// counter from 1 to 0 also disables the button and shows the reload toast in
@@ -718,7 +718,7 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 		}
 	}
 
-	private void showdialog2() {
+	private void showAboutDialog() {
 
 		// custom dialog
 		LayoutInflater li = LayoutInflater.from(this);
@@ -756,7 +756,7 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 	}
 
 	@SuppressWarnings("deprecation")
-	private void allFunction() {
+	private void fireShot() {
 		// count wraps to 0 when it reaches 20, so it stays in the range 0 to 19.
 		count = count + 1;
 		if (count == 20) {
@@ -806,12 +806,12 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 				skinon.setVisibility(View.GONE);
 
 				// plays the gun sound
-				mediaPlayerMethos();
+				playGunSound();
 			}
 
 			// media player method which will be responsible
 			// for gun sound only
-			private void mediaPlayerMethos() {
+			private void playGunSound() {
 				mediaplayer = MediaPlayer.create(AmtMainActivity.this, R.raw.gun);
 				mediaplayer.start();
 				mediaplayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
