@@ -104,7 +104,7 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 		control_Inflater = LayoutInflater.from(getBaseContext());
 		View view = control_Inflater.inflate(R.layout.amt_control, null);
 
-		Button setting = (Button) view.findViewById(R.id.settings);
+		Button menu = (Button) view.findViewById(R.id.settings);
 		skinon = (ImageView) view.findViewById(R.id.imageView1);
 		skinoff = (ImageView) view.findViewById(R.id.imageView2);
 
@@ -191,7 +191,7 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 		gunclick = (Button) view.findViewById(R.id.gun_click);
 
 		addContentView(view, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT));
-		setting.setOnClickListener(new View.OnClickListener() {
+		menu.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -213,18 +213,18 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 				View popupView = layoutInflater.inflate(R.layout.layout_popup_dropdown, null);
 				popupView.startAnimation(animZoomIn);
 				/* Creates a new PopupWindow for the popup layout. */
-				final PopupWindow hwh_popupWindow = new PopupWindow(popupView, ActionBar.LayoutParams.WRAP_CONTENT,
+				final PopupWindow popupWindow = new PopupWindow(popupView, ActionBar.LayoutParams.WRAP_CONTENT,
 				        ActionBar.LayoutParams.WRAP_CONTENT);
 				LinearLayout about = (LinearLayout) popupView.findViewById(R.id.about);
 				LinearLayout help = (LinearLayout) popupView.findViewById(R.id.help);
 				LinearLayout more = (LinearLayout) popupView.findViewById(R.id.more);
-				LinearLayout share = (LinearLayout) popupView.findViewById(R.id.share);
+				LinearLayout settings = (LinearLayout) popupView.findViewById(R.id.share);
 				// A background drawable is set so that touches outside the popup can dismiss it.
-				hwh_popupWindow.setBackgroundDrawable(new BitmapDrawable());
-				hwh_popupWindow.setOutsideTouchable(true);
+				popupWindow.setBackgroundDrawable(new BitmapDrawable());
+				popupWindow.setOutsideTouchable(true);
 
 				about.setOnClickListener(new View.OnClickListener() {
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						mediaplayer = MediaPlayer.create(AmtMainActivity.this, R.raw.click);
 						mediaplayer.start();
 						mediaplayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -234,12 +234,12 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 
 						});
 						showAboutDialog();
-						hwh_popupWindow.dismiss();
+						popupWindow.dismiss();
 					}
 				});
 
 				help.setOnClickListener(new View.OnClickListener() {
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						mediaplayer = MediaPlayer.create(AmtMainActivity.this, R.raw.click);
 						mediaplayer.start();
 						mediaplayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -250,12 +250,12 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 						});
 						Intent in = new Intent(getApplicationContext(), Help.class);
 						startActivity(in);
-						hwh_popupWindow.dismiss();
+						popupWindow.dismiss();
 					}
 				});
 
 				more.setOnClickListener(new View.OnClickListener() {
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						mediaplayer = MediaPlayer.create(AmtMainActivity.this, R.raw.click);
 						mediaplayer.start();
 						mediaplayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -264,15 +264,15 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 							}
 
 						});
-						Intent in = new Intent("android.intent.action.VIEW",
+						Intent in = new Intent(Intent.ACTION_VIEW,
 						        Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID"));
 						startActivity(in);
-						hwh_popupWindow.dismiss();
+						popupWindow.dismiss();
 					}
 				});
 
-				share.setOnClickListener(new View.OnClickListener() {
-					public void onClick(View arg0) {
+				settings.setOnClickListener(new View.OnClickListener() {
+					public void onClick(View v) {
 						mediaplayer = MediaPlayer.create(AmtMainActivity.this, R.raw.click);
 						mediaplayer.start();
 						mediaplayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -283,11 +283,11 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 						});
 						Intent in = new Intent(getApplicationContext(), AmtSettingPreference.class);
 						startActivity(in);
-						hwh_popupWindow.dismiss();
+						popupWindow.dismiss();
 					}
 				});
 
-				hwh_popupWindow.showAsDropDown(setting, 0, 1);
+				popupWindow.showAsDropDown(menu, 0, 1);
 			}
 		});
 
@@ -745,7 +745,7 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 
 		moreapps.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent i1 = new Intent("android.intent.action.VIEW",
+				Intent i1 = new Intent(Intent.ACTION_VIEW,
 				        Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID"));
 				startActivity(i1);
 				alertDialog.dismiss();
