@@ -49,7 +49,7 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 	static FrameLayout preview;
 	Dialog myDialog;
 	AdRequest adRequest;
-	LinearLayout myAppLayoutl;
+	LinearLayout myAppLayout;
 	MediaPlayer mediaplayer;
 	InterstitialAd interstitialAd;
 	LayoutInflater control_Inflater = null;
@@ -72,7 +72,7 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 	private long lastUpdate = -1;
 	final Context context = this;
 	int counter = 6;
-	int counter1 = 0;
+	int reloadCount = 0;
 	int count = 0;
 	boolean isSensitivity;
 	LinearLayout bannerAd;
@@ -373,7 +373,7 @@ public class AmtMainActivity extends Activity implements Animation.AnimationList
 			public void onClick(View v) {
 				// Reload restores the full state of six shells: it shows bullet6, re-enables the
 				// trigger and sets counter to 6.
-				counter1++;
+				reloadCount++;
 				reload.setVisibility(View.GONE);
 				bullet6.setVisibility(View.VISIBLE);
 				gunclick.setEnabled(true);

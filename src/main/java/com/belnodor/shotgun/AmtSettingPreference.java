@@ -22,11 +22,11 @@ public class AmtSettingPreference extends Activity implements
 	/**
 	 * Order matches the stored background index 0 to 4 and the colour branches in the dialog.
 	 */
-	String[] myStringArray = { "TRANSPARENT", "BLUE", "GREEN", "RED", "GRAY" };
+	String[] colorNames = { "TRANSPARENT", "BLUE", "GREEN", "RED", "GRAY" };
 /**
  * Order matches the stored skin index 0 to 4 and the drawable pairs in the dialog.
  */
-String[] skinsgun={"Modern","Hunting","Classic","Pump","Vintage"};
+String[] skinNames={"Modern","Hunting","Classic","Pump","Vintage"};
 	SharedPrefs shareprefs;
 	LinearLayout backchange,skins;
 
@@ -58,7 +58,7 @@ String[] skinsgun={"Modern","Hunting","Classic","Pump","Vintage"};
 				builder.setTitle("Select Background");
 				// The stored index preselects the current item; an index outside 0 to 4 shows
 				// nothing selected.
-				builder.setSingleChoiceItems(myStringArray,
+				builder.setSingleChoiceItems(colorNames,
 						shareprefs.getBackColor(),
 						new DialogInterface.OnClickListener() {
 							@Override
@@ -110,7 +110,7 @@ String[] skinsgun={"Modern","Hunting","Classic","Pump","Vintage"};
 		final AlertDialog.Builder builder = new AlertDialog.Builder(
 						AmtSettingPreference.this);
 				builder.setTitle("Select Skins");
-				builder.setSingleChoiceItems(skinsgun,
+				builder.setSingleChoiceItems(skinNames,
 						shareprefs.getSkin(),
 						new DialogInterface.OnClickListener() {
 							@Override
